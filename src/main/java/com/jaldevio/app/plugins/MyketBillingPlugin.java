@@ -75,9 +75,9 @@ public class MyketBillingPlugin extends Plugin {
                     product.put("type", details.getType());
                     list.put(product);
                 }
-                JSObject result_ = new JSObject();
-                result_.put("list", list);
-                call.resolve(result_);
+                JSObject ret = new JSObject();
+                ret.put("list", list);
+                call.resolve(ret);
             } else {
                 call.reject("Error fetching SKU details: " + result.getMessage());
             }
